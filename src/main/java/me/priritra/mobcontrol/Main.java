@@ -1,6 +1,6 @@
 package me.priritra.mobcontrol;
 
-import me.priritra.mobcontrol.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 import me.priritra.mobcontrol.listeners.creaturespawn.MobsCollidable;
 import me.priritra.mobcontrol.listeners.creaturespawn.MobsMove;
 import me.priritra.mobcontrol.listeners.creaturespawn.MobsPersistent;
