@@ -103,7 +103,7 @@ public class StubEntity implements LivingEntity {
 
     @Override
     public String toString() {
-        return "ai=" + ai + ", movement speed=" + movementSpeedAttribute.getBaseValue() + ", silent=" + silent + ", collidable=" + collidable
+        return "ai=" + ai + ", movement speed=" + movementSpeed + ", silent=" + silent + ", collidable=" + collidable
                 + ", persistent=" + persistent + ", removeWhenFarAway=" + removeWhenFarAway;
     }
 }
