@@ -1,10 +1,10 @@
 package stubserver;
 
 import org.bukkit.World;
-import org.bukkit.attribute.Attribute;
-import org.bukkit.attribute.AttributeInstance;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 
 /**
  * Stand-in for a living entity of the server: it keeps what the plugin sets, starting with AI on,
@@ -20,18 +20,6 @@ public class StubEntity implements LivingEntity {
     private boolean persistent = true;
     private boolean removeWhenFarAway;
     private double movementSpeed = 0.25;
-
-    private final AttributeInstance movementSpeedAttribute = new AttributeInstance() {
-        @Override
-        public double getBaseValue() {
-            return movementSpeed;
-        }
-
-        @Override
-        public void setBaseValue(double value) {
-            movementSpeed = value;
-        }
-    };
 
     public StubEntity(EntityType type, String world) {
         this.type = type;
@@ -76,9 +64,19 @@ public class StubEntity implements LivingEntity {
         this.removeWhenFarAway = remove;
     }
 
+    /**
+     * Slowness lowers the movement speed by 15% a level, as on the server, down to 0.
+     */
     @Override
-    public AttributeInstance getAttribute(Attribute attribute) {
-        return movementSpeedAttribute;
+    public boolean addPotionEffect(PotionEffect effect) {
+        if (effect.getType() == PotionEffectType.SLOW) {
+            movementSpeed = Math.max(0, movementSpeed * (1 - 0.15 * (effect.getAmplifier() + 1)));
+        }
+        return true;
+    }
+
+    public double getMovementSpeed() {
+        return movementSpeed;
     }
 
     public boolean hasAI() {

@@ -21,7 +21,6 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
-import org.bukkit.attribute.Attribute;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.EntityType;
 import org.bukkit.event.entity.CreatureSpawnEvent;
@@ -116,7 +115,7 @@ class MainTest {
     }
 
     private static double speed(CreatureSpawnEvent event) {
-        return event.getEntity().getAttribute(Attribute.GENERIC_MOVEMENT_SPEED).getBaseValue();
+        return entity(event).getMovementSpeed();
     }
 
     @Test

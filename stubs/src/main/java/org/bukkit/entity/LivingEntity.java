@@ -1,8 +1,7 @@
 package org.bukkit.entity;
 
 import org.bukkit.World;
-import org.bukkit.attribute.Attribute;
-import org.bukkit.attribute.AttributeInstance;
+import org.bukkit.potion.PotionEffect;
 
 /**
  * Stand-in for Bukkit's living entity, with the members of its super-interfaces that the plugin
@@ -24,5 +23,5 @@ public interface LivingEntity {
 
     void setRemoveWhenFarAway(boolean remove);
 
-    AttributeInstance getAttribute(Attribute attribute);
+    boolean addPotionEffect(PotionEffect effect);
 }

@@ -1,16 +1,14 @@
 package me.priritra.mobcontrol.listeners.creaturespawn;
 
-import java.util.Objects;
-
 import me.priritra.mobcontrol.Main;
 import me.priritra.mobcontrol.utils.CheckVersion;
 
-import org.bukkit.attribute.Attribute;
-import org.bukkit.attribute.AttributeInstance;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 
 /**
  * Stops spawned creatures from moving, using the config section mob.movement. The config is
@@ -51,24 +49,24 @@ public class MobsMove implements Listener {
 
         // Main
         if (disabledall && worldsall) {
-            // On 1.7/1.8 movement is frozen by setting base speed to 0. Otherwise the AI is
-            // switched off.
+            // On 1.7/1.8, which have no attribute API or setAI, movement is frozen by slowness VII,
+            // which brings the speed to 0. Otherwise the AI is switched off.
             if (CheckVersion.isUsing1_7or1_8()) {
-                ((AttributeInstance) Objects.requireNonNull(entity.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED))).setBaseValue(0);
+                entity.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, Integer.MAX_VALUE, 6));
             } else {
                 entity.setAI(false);
             }
         } else if (disabledper && worldsper) {
             if (CheckVersion.isUsing1_7or1_8()) {
                 // On the legacy path, unlisted mobs are left untouched rather than reset.
-                if (mobs) ((AttributeInstance) Objects.requireNonNull(entity.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED))).setBaseValue(0);
+                if (mobs) entity.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, Integer.MAX_VALUE, 6));
             } else {
                 // Here unlisted mobs get their AI explicitly set back to true.
                 entity.setAI(!mobs);
             }
         } else if (disabledr && worldsr) {
             if (CheckVersion.isUsing1_7or1_8()) {
-                if (reasonlist) ((AttributeInstance) Objects.requireNonNull(entity.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED))).setBaseValue(0);
+                if (reasonlist) entity.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, Integer.MAX_VALUE, 6));
             } else {
                 entity.setAI(!reasonlist);
             }
