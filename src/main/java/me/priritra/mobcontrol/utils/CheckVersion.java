@@ -49,20 +49,20 @@ public class CheckVersion {
 	}
 
 	public static boolean isUsing1_7or1_8() {
-		return (isUsing1_7() || isUsing1_8() ? true : false);
+		return isUsing1_7() || isUsing1_8();
 	}
 
 	/**
 	 * True for any of 1.7 through 1.16; a version string containing none of these returns false.
 	 */
 	public static boolean isUsing1_7xx() {
-		return (isUsing1_7() || isUsing1_8() || isUsing1_9() || isUsing1_10() || isUsing1_11() || isUsing1_12() || isUsing1_13() || isUsing1_14() || isUsing1_15() || isUsing1_16()) ? true : false;
+		return isUsing1_7() || isUsing1_8() || isUsing1_9() || isUsing1_10() || isUsing1_11() || isUsing1_12() || isUsing1_13() || isUsing1_14() || isUsing1_15() || isUsing1_16();
 	}
 
 	/**
 	 * Same as isUsing1_7xx, but leaves out 1.7 and 1.8.
 	 */
 	public static boolean isUsing1_9xx() {
-		return (isUsing1_9() || isUsing1_10() || isUsing1_11() || isUsing1_12() || isUsing1_13() || isUsing1_14() || isUsing1_15() || isUsing1_16()) ? true : false;
+		return isUsing1_9() || isUsing1_10() || isUsing1_11() || isUsing1_12() || isUsing1_13() || isUsing1_14() || isUsing1_15() || isUsing1_16();
 	}
 }
