@@ -31,9 +31,9 @@ public class MobsRemove implements Listener {
         final String reasons = reason.toString().toUpperCase();
 
         // Config booleans
-        boolean disabledall = plugin.getConfig().getBoolean("mob.remove-faraway.all-mobs.enabled",true);
-        boolean disabledper = plugin.getConfig().getBoolean("mob.remove-faraway.per-mobs.enabled",true);
-        boolean disabledr = plugin.getConfig().getBoolean("mob.remove-faraway.per-reasons.enabled",true);
+        boolean enabledall = plugin.getConfig().getBoolean("mob.remove-faraway.all-mobs.enabled",true);
+        boolean enabledper = plugin.getConfig().getBoolean("mob.remove-faraway.per-mobs.enabled",true);
+        boolean enabledr = plugin.getConfig().getBoolean("mob.remove-faraway.per-reasons.enabled",true);
 
         // Worlds booleans
         boolean worldsall = plugin.getConfig().getStringList("mob.remove-faraway.all-mobs.worlds").contains(world);
@@ -45,13 +45,13 @@ public class MobsRemove implements Listener {
         boolean reasonlist = plugin.getConfig().getStringList("mob.remove-faraway.per-reasons.reasons").contains(reasons);
 
         // Main
-        if (disabledall && worldsall) {
+        if (enabledall && worldsall) {
             entity.setRemoveWhenFarAway(true);
-        } else if (disabledper && worldsper) {
+        } else if (enabledper && worldsper) {
             // Listed mobs despawn when far away. Unlisted mobs in that world are set never to
             // despawn.
             entity.setRemoveWhenFarAway(mobs);
-        } else if (disabledr && worldsr) {
+        } else if (enabledr && worldsr) {
             entity.setRemoveWhenFarAway(reasonlist);
         }
 

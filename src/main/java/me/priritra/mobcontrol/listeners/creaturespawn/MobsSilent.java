@@ -30,9 +30,9 @@ public class MobsSilent implements Listener {
         final String reasons = reason.toString().toUpperCase();
 
         // Config booleans
-        boolean disabledall = plugin.getConfig().getBoolean("mob.silence.all-mobs.enabled",true);
-        boolean disabledper = plugin.getConfig().getBoolean("mob.silence.per-mobs.enabled",true);
-        boolean disabledr = plugin.getConfig().getBoolean("mob.silence.per-reasons.enabled",true);
+        boolean enabledall = plugin.getConfig().getBoolean("mob.silence.all-mobs.enabled",true);
+        boolean enabledper = plugin.getConfig().getBoolean("mob.silence.per-mobs.enabled",true);
+        boolean enabledr = plugin.getConfig().getBoolean("mob.silence.per-reasons.enabled",true);
 
         // Worlds booleans
         boolean worldsall = plugin.getConfig().getStringList("mob.silence.all-mobs.worlds").contains(world);
@@ -44,12 +44,12 @@ public class MobsSilent implements Listener {
         boolean reasonlist = plugin.getConfig().getStringList("mob.silence.per-reasons.reasons").contains(reasons);
 
         // Main
-        if (disabledall && worldsall) {
+        if (enabledall && worldsall) {
             entity.setSilent(true);
-        } else if (disabledper && worldsper) {
+        } else if (enabledper && worldsper) {
             // Listed mobs are silenced. Unlisted mobs in that world are explicitly un-silenced.
             entity.setSilent(mobs);
-        } else if (disabledr && worldsr) {
+        } else if (enabledr && worldsr) {
             entity.setSilent(reasonlist);
         }
 
